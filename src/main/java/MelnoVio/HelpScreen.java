@@ -1,0 +1,211 @@
+package MelnoVio;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class HelpScreen{
+    
+    public MenuCanvas GC;
+    int screenH = Constants.CANVAS_HEIGHT;
+    int screenW = Constants.CANVAS_WIDTH;
+    int Helpj, Helpy;
+    int ReduceHieghtBy = 0;
+    String HelpText = "How to use application : !1. Launch application by clicking the app  icon. ! 2. Select Start Game to begin. ! 3. Press Ok to begin the  game ! 4. Press up or down to jump and  bend ! 5. Touch on the right portion of the screen to jump and left portion to bend";
+    String[] Helparray;
+    Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    
+    public HelpScreen(MenuCanvas GC){
+        this.GC = GC;
+    }
+    
+    void draw(Graphics g){
+        Helparray = DisclamerScreen.getTextRows(HelpText, HelpFont, screenW);
+        Helpy = 55;
+        Helpj = 0;
+        
+        g.setFont(HelpFont);
+        g.setColor(0, 0, 0);
+        g.setClip(0, 55 - GC.AdsHeightDisplacement, screenW, screenH - 2*(55 - GC.AdsHeightDisplacement));
+        while (Helpj < Helparray.length) {
+            g.drawString(Helparray[Helpj], 2, Helpy - ReduceHieghtBy, 0);
+            Helpy += HelpFont.getHeight();
+            Helpj++;
+        }
+        if (Helpy > (screenH - 50) + GC.AdsHeightDisplacement) {
+            ReduceHieghtBy+=5;
+            if ((Helpy + ReduceHieghtBy) < 55 - GC.AdsHeightDisplacement) {
+                Helpy = 55;
+            }
+        }
+        g.setClip(0,0,screenW,screenH);
+        
+        drawAdd(g);
+	drawBack(g);
+    }
+    
+    private void drawAdd(Graphics g){
+        try {
+            if (GC.addImg != null) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, GC.addImg.getHeight()-GC.AdsHeightDisplacement, screenW, 2);
+            }
+            if (GC.addImg1!=null) {
+                g.setColor(0, 0, 0);
+                g.fillRect(0, screenH-GC.addImg.getHeight() + GC.AdsHeightDisplacement - 2, screenW, 2);
+            }
+        } catch (Exception e) {
+        }
+    }
+	
+    void drawBack(Graphics g){
+	g.drawImage(LoadingCanvas.back, screenW-LoadingCanvas.back.getWidth(), screenH-LoadingCanvas.back.getHeight(), Graphics.TOP|Graphics.LEFT);
+    }
+    
+    void loadImage(){
+        
+    }
+    
+    protected void keyPressed(int keyCode) {
+        switch(keyCode){
+            case -7:
+                HandleRight();
+                break;
+            case -6:
+                HandleLeft();
+                break;
+            case -5:
+                HandelOKKey();
+                break;
+            case -2:
+                HandleDown();
+                break;
+            case -1:
+                HandleUp();
+                break;
+            default:
+        }        
+    }
+    
+    private void HandleUp(){
+        
+    }
+    
+    private void HandleDown(){
+    }
+    
+    private void HandelOKKey(){
+        try {
+            GC.AppMidlet.platformRequest((GC.addURL1));
+
+        } catch (Exception ee) {
+            System.out.println("Add");
+        }
+    }
+    
+    private void HandleLeft(){
+        
+    }
+    
+    private void HandleRight(){
+        GC.Currentscreen = GC.MScreen;
+    }
+    
+    void calculateSelectionitem(int x, int y) {        
+        if (y < GC.addImg.getHeight()) {
+            System.out.println("Top ADS");
+        } else if (y >= screenH-GC.addImg.getHeight()) {
+             System.out.println("Bottum ADS");
+        }
+    }
+    
+    protected void pointerPressed(int x, int y) {
+        calculateSelectionitem(x, y);
+    }
+    
+    protected void pointerReleased(int x, int y){
+        if(x>0 && x<screenW && y> screenH-GC.addImg.getHeight() && y<screenH - LoadingCanvas.back.getHeight()){
+            keyPressed(-5);
+        }else if(x>0 && x<(screenW - LoadingCanvas.back.getWidth()) && y> screenH-GC.addImg.getHeight() && y<screenH){
+            keyPressed(-5);
+        }else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()){
+            keyPressed(-5);
+	}else if(x>(screenW - LoadingCanvas.back.getWidth()) && y>(screenH - LoadingCanvas.back.getHeight())){
+	    GC.Currentscreen = GC.MScreen;
+	}
+    }
+    
+    protected void pointerDragged(int x, int y) {
+        
+    }
+    
+    // Wraps text into rows fitting maxWidth; a "!" following a space forces a line break.
+    public static String[] getTextRows(String text, Font font, int maxWidth) {
+        char spaceChar = ' ';       
+        String ispaceChar = "";
+        String temp = "!";       
+        
+        Vector rowsVector = new Vector();
+        StringBuffer currentRow = new StringBuffer();
+        int startPos = 0;
+        int endPos = text.indexOf(spaceChar);
+        if (endPos == -1) {
+            endPos = text.length();
+        }
+        
+        int width = 0;
+        int wordW = 0;
+        int spaceW = font.stringWidth(" ");
+        while (endPos != -1) {
+            String token = text.substring(startPos, endPos);
+            if (endPos < (text.length() - 3)) {
+                ispaceChar = text.substring(endPos + 1, endPos + 2);
+            }
+            ispaceChar = ispaceChar.trim();
+
+            wordW = font.stringWidth(token);
+            width += wordW;
+            if (currentRow.length() > 0) {
+              width += spaceW;
+            }
+            if ((currentRow.length() > 0 && width > maxWidth) || temp.equalsIgnoreCase(ispaceChar)) {
+                if (temp.equalsIgnoreCase(ispaceChar)) {
+                    currentRow.append(token);
+                }
+                rowsVector.addElement(currentRow.toString());
+                currentRow.setLength(0);
+                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                    currentRow.append(token);
+                }
+                width = wordW;
+            } else if (currentRow.length() > 0) {
+                currentRow.append(spaceChar);
+                currentRow.append(token);
+            } else {
+                currentRow.append(token);
+            }
+            
+            if (endPos == text.length()) {
+                break;
+            }
+            
+            if (temp.equalsIgnoreCase(ispaceChar)) {
+                startPos = endPos + 2;
+            } else {
+                startPos = endPos + 1;
+            }
+            
+            endPos = text.indexOf(spaceChar, startPos);
+            if (endPos == -1) {
+                endPos = text.length();
+            }
+        }
+        if (currentRow.length() > 0) {
+            rowsVector.addElement(currentRow.toString());
+        }
+        String[] rowsArray = new String[rowsVector.size()];
+        rowsVector.copyInto(rowsArray);
+        return rowsArray;
+    }
+}
