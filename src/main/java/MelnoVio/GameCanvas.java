@@ -38,6 +38,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     Font GameScreenFont=javax.microedition.lcdui.Font.getFont(javax.microedition.lcdui.Font.FACE_MONOSPACE, javax.microedition.lcdui.Font.STYLE_BOLD,javax.microedition.lcdui.Font.SIZE_SMALL);
     ApplicationMidlet AppMidlet;
     public static Image imgBlock,imgPlayer,collideImg,collideImgDown;
+    Image[] imgPlayerFrames;
     public static   Sprite  SpriteBlockUp ,SpriteBlockDown ,SpriteBlockRoad  ,SpritePlayer ,SpriteCollideUp, SpriteCollideDown, SpriteFake;
    
     int selectedMenu=1;
@@ -186,6 +187,12 @@ public class GameCanvas extends Canvas implements AdsObserver{
         }
         
         SpritePlayer   =new Sprite(imgPlayer,imgPlayer.getWidth()  /noOfFrames,imgPlayer.getHeight ()) ;
+        // MicroEmulator's pixel-level Sprite collision reads the wrong part of a multi-frame image,
+        // so the runner's frames are also kept one image each for the collision checks
+        imgPlayerFrames = new Image[noOfFrames];
+        for (int f = 0; f < noOfFrames; f++) {
+            imgPlayerFrames[f] = Image.createImage(imgPlayer, f * SpritePlayer.getWidth(), 0, SpritePlayer.getWidth(), SpritePlayer.getHeight(), Sprite.TRANS_NONE);
+        }
 
          int MaxCol_man_ =3;
         int MaxRow_man_ = 1;
@@ -214,7 +221,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     
     
     public void checkCollisionUp(Graphics g, boolean bol ,Sprite s) {
-        if(SpritePlayer.collidesWith (s, bol)) {
+        if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), bol)) {
             System.out.println("COLIDED");
             SpritePlayer.setVisible(false);
             frame= true;
@@ -222,7 +229,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     }
     
     public void checkCollisionDown(Graphics g, boolean bol ,Sprite s) {
-        if(SpritePlayer.collidesWith (s, bol)) {
+        if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), bol)) {
             System.out.println("COLIDED");
             SpritePlayer.setVisible(false);
             frameDown = true;

@@ -12,7 +12,7 @@ public class HelpScreen{
     int screenW = Constants.CANVAS_WIDTH;
     int Helpj, Helpy;
     int ReduceHieghtBy = 0;
-    String HelpText = "How to use application : !1. Launch application by clicking the app  icon. ! 2. Select Start Game to begin. ! 3. Press Ok to begin the  game ! 4. Press up or down to jump and  bend ! 5. Touch on the right portion of the screen to jump and left portion to bend";
+    String HelpText = "How to use application : !1. Launch application by clicking the app  icon. ! 2. Select Start Game to  begin. ! 3. Press Ok to begin the  game ! 4. Press up or down to jump and  bend ! 5. Touch on the right portion of the screen to jump and left portion to bend";
     String[] Helparray;
     Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     

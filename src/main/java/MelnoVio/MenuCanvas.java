@@ -92,12 +92,12 @@ public class MenuCanvas extends Canvas implements AdsObserver{
                 getHeight(), this, 
                 "other", 
                 "false");
-        getAdd();
         
 	LoadImage();
 	addImg = addImg1 = tempImg;
 	addURL1 = "http://www.adhost.example/";
 	addURL = "http://www.adhost.example/";
+        getAdd();
 	OneMenuHight = MenuImage[0].getHeight();	
 	StartPosXMenuItem = screenW / 2;
 	StartPosYMenuItem = screenH / 2 - (OneMenuHight * MaxMenuItem + MenuGap * (MaxMenuItem - 1)) / 2;	
@@ -336,8 +336,8 @@ public class MenuCanvas extends Canvas implements AdsObserver{
     }
     
     void ExitApp(){
-        wrapperAd.AdsForm(AppMidlet,false);
         Display.getDisplay(AppMidlet).setCurrent(wrapperAd);
+        wrapperAd.AdsForm(AppMidlet,false);
     }
     
     private void HandelOKKey(){

@@ -1,0 +1,6 @@
+package MelnoVio;
+
+// MenuCanvas keeps one; nothing writes through it yet.
+public class TextWriter
+{
+}

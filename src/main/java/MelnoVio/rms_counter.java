@@ -1,0 +1,36 @@
+package MelnoVio;
+
+import javax.microedition.rms.RecordStore;
+
+// Keeps named values on the phone: one record store a name, the value in its first record.
+public class rms_counter {
+
+    static String Get(String name) {
+        String value = "";
+        try {
+            RecordStore rs = RecordStore.openRecordStore(name, true);
+            if (rs.getNumRecords() > 0) {
+                value = new String(rs.getRecord(1));
+            }
+            rs.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println(e.toString());
+        }
+        return value;
+    }
+
+    static void Set(String name, String value) {
+        try {
+            RecordStore rs = RecordStore.openRecordStore(name, true);
+            byte[] data = value.getBytes();
+            if (rs.getNumRecords() > 0) {
+                rs.setRecord(1, data, 0, data.length);
+            } else {
+                rs.addRecord(data, 0, data.length);
+            }
+            rs.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println(e.toString());
+        }
+    }
+}
