@@ -198,10 +198,10 @@ public class RunAndRollTest {
         GameCanvas.beginGame = true; // the map is drawn, nothing scrolls
         for (int i = 0; i < maps.length; i++) {
             final int level = i + 2;
+            final int[][] map = maps[i];
             game.x = game.screenW - game.noOfColumns * GameCanvas.SpriteBlockRoad.getWidth();
-            Phone.await("level " + level, () -> game.gameLevel == level);
-            assertSame(maps[i], game.hurdle);
-            assertEquals(0, game.x);
+            // paint counts the level up, then levelchange sets x to 0 and the map
+            Phone.await("level " + level + " from its start", () -> game.gameLevel == level && game.x == 0 && game.hurdle == map);
         }
     }
 
