@@ -1,5 +1,7 @@
 package MelnoVio;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.Test;
 
 public class ExitTest {
@@ -8,9 +10,11 @@ public class ExitTest {
     public void exitPassesTheExitAdAndEndsTheMidlet() throws Exception {
         Phone.start();
         Phone.await("the menu", () -> Phone.current() instanceof MenuCanvas);
-        MenuCanvas menu = (MenuCanvas) Phone.current();
+        final MenuCanvas menu = (MenuCanvas) Phone.current();
         menu.selectedMenu = 5;
-        menu.keyPressed(Constants.OK_KEY);
+        // on the event thread, as the phone's keys come: the MIDlet ends inside this key press,
+        // and from any other thread the menu's serviceRepaints would then wait forever
+        Display.getDisplay(Phone.midlet()).callSerially(() -> menu.keyPressed(Constants.OK_KEY));
         Phone.await("the MIDlet to end", () -> !(Phone.midlet() instanceof ApplicationMidlet));
     }
 }
