@@ -11,7 +11,8 @@ public class AdBannerTest {
         System.setProperty("ads.banner", "src/main/resources/res/add.png");
         System.setProperty("ads.url", URL);
         Phone.start();
-        Phone.await("the start ad's banner", () -> Phone.current() instanceof WrapperAd && ((WrapperAd) Phone.current()).addImg != null);
+        // ShowAd makes the commands after the banner is in: Click, Skip, then exit
+        Phone.await("the start ad's banner", () -> Phone.current() instanceof WrapperAd && ((WrapperAd) Phone.current()).addImg != null && ((WrapperAd) Phone.current()).Skip != null);
         WrapperAd startAd = (WrapperAd) Phone.current();
         startAd.commandAction(startAd.Click, startAd);
         Phone.awaitUrl(URL);
@@ -23,7 +24,7 @@ public class AdBannerTest {
         menu.selectedMenu = 5;
         menu.keyPressed(Constants.OK_KEY);
         final WrapperAd exitAd = menu.wrapperAd;
-        Phone.await("the exit ad's banner", () -> exitAd.addImg != null);
+        Phone.await("the exit ad's banner", () -> exitAd.addImg != null && exitAd.exit != null);
         Phone.awaitShown(exitAd);
         exitAd.commandAction(exitAd.exit, exitAd);
         Phone.await("the MIDlet to end", () -> !(Phone.midlet() instanceof ApplicationMidlet));
