@@ -425,6 +425,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     
     public void gameOver() {
         frame=false;
+        frameDown=false;
         beginGame=false ;
         okPressed=false ;
         if(score>MAXscore)
@@ -844,11 +845,10 @@ public class GameCanvas extends Canvas implements AdsObserver{
              bend() ;
         }
         x-=SpriteBlockRoad.getWidth();
-        if( (frame) || (frameDown) ) 
+        if( ((frame) || (frameDown)) && (frm<2) ) 
         {
             frm=frm+1;
-            if(frm>2) {
-                frm=2 ;
+            if(frm==2) {
                 showReady2();
             }
         }

@@ -35,8 +35,8 @@ public class HelpScreen{
         }
         if (Helpy > (screenH - 50) + GC.AdsHeightDisplacement) {
             ReduceHieghtBy+=5;
-            if ((Helpy + ReduceHieghtBy) < 55 - GC.AdsHeightDisplacement) {
-                Helpy = 55;
+            if ((Helpy - ReduceHieghtBy) < 55 - GC.AdsHeightDisplacement) {
+                ReduceHieghtBy = 0;
             }
         }
         g.setClip(0,0,screenW,screenH);

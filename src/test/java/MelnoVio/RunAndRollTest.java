@@ -1,6 +1,7 @@
 package MelnoVio;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -112,6 +113,17 @@ public class RunAndRollTest {
     }
 
     @Test
+    public void helpTextTallerThanTheScreenScrollsUpAndStartsAgain() {
+        HelpScreen help = new HelpScreen(menu);
+        help.HelpText = help.HelpText + " ! " + help.HelpText + " ! " + help.HelpText + " ! " + help.HelpText;
+        Graphics g = Image.createImage(240, 400).getGraphics();
+        for (int i = 0; i < 200; i++) {
+            help.draw(g);
+            assertTrue("its last row stays in view", help.Helpy - help.ReduceHieghtBy >= 55 - menu.AdsHeightDisplacement);
+        }
+    }
+
+    @Test
     public void okStartsTheRunAndTouchesBendAndJump() throws Exception {
         final GameCanvas game = openGame();
         assertEquals(0, (int) GameCanvas.score);
@@ -132,17 +144,25 @@ public class RunAndRollTest {
         final GameCanvas game = openGame();
         game.keyPressed(Constants.OK_KEY);
         Phone.await("the result page after the first block", () -> game.CurrentScreen == game.RScreen);
-        assertTrue(game.frameDown);
         int best = (int) GameCanvas.score;
         assertTrue(best > 0);
         assertEquals(String.valueOf(best), rms_counter.Get("MAXscore"));
 
-        Phone.awaitGameThreads();
         game.keyPressed(Constants.OK_KEY);
+        Thread.sleep(500); // the crash ended the game once: no late game over brings the result page back
         assertEquals(game.GScreen, game.CurrentScreen);
         assertEquals(0, (int) GameCanvas.score);
         assertEquals(best, (int) GameCanvas.MAXscore);
         game.changeScreen();
+        game.keyPressed(Constants.RIGHT_SOFT_KEY);
+        Phone.awaitShown(menu);
+    }
+
+    @Test
+    public void theRightSoftKeyLeavesARunThatEndedAtALowerBlock() throws Exception {
+        GameCanvas game = openGame();
+        game.keyPressed(Constants.OK_KEY);
+        Phone.await("the run to end at the first block, a lower one", () -> GameCanvas.score > 0 && !GameCanvas.okPressed);
         game.keyPressed(Constants.RIGHT_SOFT_KEY);
         Phone.awaitShown(menu);
     }
