@@ -185,7 +185,7 @@ public class Aboutscreen
 			else if( y >=  screenH - MenuCanvas.addImg.getHeight())
 			{
 				System.out.println("Bottum ADS");
-				SelectedItem = 2;
+				SelectedItem = MaxItem + 1;
 			}
 			else if(y >=  screenH - MenuCanvas.addImg.getHeight() -(Aboutfont.getHeight()+ 5)&&
 			     y <  screenH - (MenuCanvas.addImg.getHeight()))

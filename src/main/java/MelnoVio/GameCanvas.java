@@ -172,12 +172,12 @@ public class GameCanvas extends Canvas implements AdsObserver{
             int Tempy = (int)(screenH*.093);
             Tempx = Tempx * MaxCol_man1_;
             Tempy = Tempy * MaxRow_man1_;
-            if (Tempx % 10 != 0) {
-                int Tempx1 = Tempx % 10;
+            if (Tempx % MaxCol_man1_ != 0) {
+                int Tempx1 = Tempx % MaxCol_man1_;
                 Tempx = Tempx - Tempx1;
             }
-            if (Tempy % 1 != 0) {
-                int Tempy1 = Tempy % 1;
+            if (Tempy % MaxRow_man1_ != 0) {
+                int Tempy1 = Tempy % MaxRow_man1_;
                 Tempy = Tempy - Tempy1;
             }
             
@@ -201,19 +201,19 @@ public class GameCanvas extends Canvas implements AdsObserver{
             int Tmpy = (int)(screenH * 0.093);
             Tmpx = Tmpx * MaxCol_man_;
             Tmpy = Tmpy * MaxRow_man_;
-            if (Tmpx % 3 != 0) {
-                int Tmpx1 = Tmpx % 3;
+            if (Tmpx % MaxCol_man_ != 0) {
+                int Tmpx1 = Tmpx % MaxCol_man_;
                 Tmpx = Tmpx - Tmpx1;
             }
-            if (Tmpy % 1 != 0) {
-                int Tmpy1 = Tmpy % 1;
+            if (Tmpy % MaxRow_man_ != 0) {
+                int Tmpy1 = Tmpy % MaxRow_man_;
                 Tmpy = Tmpy - Tmpy1;
             }
             
             collideImg   = LoadingCanvas.scaleImage(Image.createImage("/res/ABC.png"),Tmpx,Tmpy);
             collideImgDown   = LoadingCanvas.scaleImage(Image.createImage("/res/DEF.png"),Tmpx,Tmpy);
-            SpriteCollideUp    = new Sprite(collideImg,collideImg.getWidth()  /3, collideImg.getHeight());
-            SpriteCollideDown    =new Sprite(collideImgDown,collideImgDown.getWidth()  /3, collideImgDown.getHeight());
+            SpriteCollideUp    = new Sprite(collideImg,collideImg.getWidth()  /MaxCol_man_, collideImg.getHeight());
+            SpriteCollideDown    =new Sprite(collideImgDown,collideImgDown.getWidth()  /MaxCol_man_, collideImgDown.getHeight());
         }
         catch(Exception e)  {
         }
@@ -455,12 +455,12 @@ public class GameCanvas extends Canvas implements AdsObserver{
     }
     
     void changeScreen() {
-        CurrentScreen = 2;
+        CurrentScreen = RScreen;
     }
     
     void drawBack(Graphics g) {
         g.drawImage(LoadingCanvas.back,screenW-LoadingCanvas.back.getWidth(),
-        screenH-LoadingCanvas.back.getHeight(),20);
+        screenH-LoadingCanvas.back.getHeight(),Graphics.TOP|Graphics.LEFT);
     }
     public void mypaint() {
         
@@ -473,36 +473,36 @@ public class GameCanvas extends Canvas implements AdsObserver{
         
         switch (keyCode) {
             
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 HandleRightSoft();
                 break;
                 
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 HandleLeftSoft();
                 break;
                 
                 
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
                 
                 break;
             
-            case -4:
+            case Constants.RIGHT_KEY:
                 HandleRight();
                 
                 break;
                 
-            case -3:
+            case Constants.LEFT_KEY:
                 HandleLeft();
                 
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 
                 
                 break;
                 
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 
                 
@@ -735,11 +735,11 @@ public class GameCanvas extends Canvas implements AdsObserver{
         if (((y > (screenH - MenuCanvas.addImg.getHeight())) && (y < (screenH - LoadingCanvas.back.getHeight()))) 
         || ((x < (screenW - LoadingCanvas.back.getWidth())) && (y > (screenH - MenuCanvas.addImg.getHeight())))) {
             selectedMenu = (MaxMenuItem + 1);
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else
         if ((y > 0) && (y < (MenuCanvas.addImg.getHeight()))) {
             selectedMenu = (0);
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         }
         
         

@@ -175,7 +175,7 @@ public class MenuCanvas extends Canvas implements AdsObserver{
     
     void LoadImage() {
 	try {	    
-	    tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+	    tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, AdsHight);
             Image temp = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1.png"), (int)(0.5833333333333334*screenW), (int)(0.125*screenH));
             Image tempSelected = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1s.png"), (int)(0.5833333333333334*screenW), (int)(0.125*screenH));
             for (int i = 0; i < MaxMenuItem; i++) {
@@ -265,13 +265,13 @@ public class MenuCanvas extends Canvas implements AdsObserver{
     public void keyPresssedMenu(int keyCode) {
         System.out.println("selectedMenu =" +selectedMenu);
         switch (keyCode) {
-        case -1:
+        case Constants.UP_KEY:
             HandleUp();
             break;
-        case -2:
+        case Constants.DOWN_KEY:
             HandleDown();
             break;
-        case -5:
+        case Constants.OK_KEY:
             HandelOKKey();
             break;
         default:
@@ -353,7 +353,7 @@ public class MenuCanvas extends Canvas implements AdsObserver{
 	    ShowAbout();
 	} else if (selectedMenu == 5) {
 	    ExitApp();
-	} else if (selectedMenu == 6) {
+	} else if (selectedMenu == MaxMenuItem + 1) {
 	    openTopURl();
 	}
     }       
@@ -396,7 +396,7 @@ public class MenuCanvas extends Canvas implements AdsObserver{
             System.out.println("menu X = " + x + " y = " + y);
             if (Currentscreen == MScreen) {
 		calculateSelectionitem(x, y);
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             } else if (Currentscreen == HScreen) {
                 HPage.pointerPressed(x, y);
             } else if (Currentscreen == AScreen) {
