@@ -35,7 +35,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     int noOfRows=4;
     int MaxMenuItem = 1;
    
-    Font GameScreenFont=javax.microedition.lcdui.Font.getFont(javax.microedition.lcdui.Font.FACE_MONOSPACE, javax.microedition.lcdui.Font.STYLE_BOLD,javax.microedition.lcdui.Font.SIZE_SMALL);
+    Font GameScreenFont=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,Font.SIZE_SMALL);
     ApplicationMidlet AppMidlet;
     public static Image imgBlock,imgPlayer,collideImg,collideImgDown;
     Image[] imgPlayerFrames;
@@ -173,12 +173,10 @@ public class GameCanvas extends Canvas implements AdsObserver{
             Tempx = Tempx * MaxCol_man1_;
             Tempy = Tempy * MaxRow_man1_;
             if (Tempx % MaxCol_man1_ != 0) {
-                int Tempx1 = Tempx % MaxCol_man1_;
-                Tempx = Tempx - Tempx1;
+                Tempx = Tempx - Tempx % MaxCol_man1_;
             }
             if (Tempy % MaxRow_man1_ != 0) {
-                int Tempy1 = Tempy % MaxRow_man1_;
-                Tempy = Tempy - Tempy1;
+                Tempy = Tempy - Tempy % MaxRow_man1_;
             }
             
             imgPlayer  = LoadingCanvas.scaleImage(Image.createImage("/res/car1.png"),Tempx,Tempy);
@@ -202,12 +200,10 @@ public class GameCanvas extends Canvas implements AdsObserver{
             Tmpx = Tmpx * MaxCol_man_;
             Tmpy = Tmpy * MaxRow_man_;
             if (Tmpx % MaxCol_man_ != 0) {
-                int Tmpx1 = Tmpx % MaxCol_man_;
-                Tmpx = Tmpx - Tmpx1;
+                Tmpx = Tmpx - Tmpx % MaxCol_man_;
             }
             if (Tmpy % MaxRow_man_ != 0) {
-                int Tmpy1 = Tmpy % MaxRow_man_;
-                Tmpy = Tmpy - Tmpy1;
+                Tmpy = Tmpy - Tmpy % MaxRow_man_;
             }
             
             collideImg   = LoadingCanvas.scaleImage(Image.createImage("/res/ABC.png"),Tmpx,Tmpy);
@@ -526,7 +522,6 @@ public class GameCanvas extends Canvas implements AdsObserver{
     
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
         }
     }
     

@@ -28,7 +28,7 @@ public class WrapperAd extends Canvas implements AdsObserver, CommandListener {
     ApplicationMidlet aMidlet;
     int ScreenW = getWidth();
     int ScreenH = getHeight();
-    java.util.Timer Wrappertimer;
+    Timer Wrappertimer;
     Font WrapperFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     int count = 0;
 
@@ -69,7 +69,7 @@ public class WrapperAd extends Canvas implements AdsObserver, CommandListener {
 
     public void startTimer() {
         if (Wrappertimer == null) {
-            Wrappertimer = new java.util.Timer();
+            Wrappertimer = new Timer();
             Wrappertimer.schedule(new WrapperAnimation(this), 500, 500);
         }
     }
