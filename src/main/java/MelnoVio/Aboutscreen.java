@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Aboutscreen 
 {
-	public MenuCanvas GC;
+	public MenuCanvas MC;
 
 	int screenH             = Constants.CANVAS_HEIGHT;
 	int screenW             = Constants.CANVAS_WIDTH;
@@ -19,9 +19,9 @@ public class Aboutscreen
 	int selectedMenuMaxValue;
 	boolean[] isAsdOn=new boolean[]{true,true};
 	
-	public Aboutscreen(MenuCanvas GC)
+	public Aboutscreen(MenuCanvas MC)
 	{	
-		this.GC = GC;
+		this.MC = MC;
 		selectedMenuMinMaxValue();
 	}
 	void selectedMenuMinMaxValue()
@@ -42,11 +42,11 @@ public class Aboutscreen
 	{	
 		g.setColor(0x000000);
 		g.setFont(Aboutfont);
-		g.drawString("Run And", screenW/2,MenuCanvas.addImg.getHeight()+ 5-GC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
-		g.drawString("Roll",   screenW/2,MenuCanvas.addImg.getHeight()+ 5 + Aboutfont.getHeight()+ 5-GC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
-		g.drawString("Version: 1.0.0",  screenW/2,MenuCanvas.addImg.getHeight()+ 5+2*(Aboutfont.getHeight()+ 5)-GC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
-		g.drawString("Developed By:",  screenW/2,MenuCanvas.addImg.getHeight()+ 5+3*(Aboutfont.getHeight()+ 5)-GC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
-		g.drawString("Example Studio",  screenW/2,MenuCanvas.addImg.getHeight()+ 5+4*(Aboutfont.getHeight()+ 5)-GC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
+		g.drawString("Run And", screenW/2,MenuCanvas.addImg.getHeight()+ 5-MC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
+		g.drawString("Roll",   screenW/2,MenuCanvas.addImg.getHeight()+ 5 + Aboutfont.getHeight()+ 5-MC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
+		g.drawString("Version: 1.0.0",  screenW/2,MenuCanvas.addImg.getHeight()+ 5+2*(Aboutfont.getHeight()+ 5)-MC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
+		g.drawString("Developed By:",  screenW/2,MenuCanvas.addImg.getHeight()+ 5+3*(Aboutfont.getHeight()+ 5)-MC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
+		g.drawString("Example Studio",  screenW/2,MenuCanvas.addImg.getHeight()+ 5+4*(Aboutfont.getHeight()+ 5)-MC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
 		drawHyperLink(g);
 		drawBack(g);
 		drawAdd(g); 
@@ -54,7 +54,7 @@ public class Aboutscreen
 	}
 	private  void drawHyperLink(Graphics g){
 		g.setColor(0x000000);
-		g.drawString("Read Privacy policy",  screenW/2,screenH-MenuCanvas.addImg.getHeight()- (Aboutfont.getHeight()+ 5)+GC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
+		g.drawString("Read Privacy policy",  screenW/2,screenH-MenuCanvas.addImg.getHeight()- (Aboutfont.getHeight()+ 5)+MC.AdsHeightDisplacement, Graphics.HCENTER|Graphics.TOP);
 	}
 	
 	private void drawAdd(Graphics g)
@@ -64,15 +64,15 @@ public class Aboutscreen
 			if(MenuCanvas.addImg != null && SelectedItem == 0)
 			{
 				g.setColor(246, 234, 46);
-				g.fillRect(0,MenuCanvas.addImg.getHeight()-GC.AdsHeightDisplacement, screenW, 2);
+				g.fillRect(0,MenuCanvas.addImg.getHeight()-MC.AdsHeightDisplacement, screenW, 2);
 			}
 			else if(MenuCanvas.addImg1 != null && SelectedItem == MaxItem + 1)
 			{
 				g.setColor(246, 234, 46);
-				g.fillRect(0,screenH-MenuCanvas.addImg.getHeight()- 2+GC.AdsHeightDisplacement, screenW, 2);
+				g.fillRect(0,screenH-MenuCanvas.addImg.getHeight()- 2+MC.AdsHeightDisplacement, screenW, 2);
 			}
 			else{
-				g.fillRect(screenW/2-Aboutfont.stringWidth("Read Privacy policy")/2,screenH-MenuCanvas.addImg.getHeight()- 5+GC.AdsHeightDisplacement, Aboutfont.stringWidth("Read Privacy policy"), 2);
+				g.fillRect(screenW/2-Aboutfont.stringWidth("Read Privacy policy")/2,screenH-MenuCanvas.addImg.getHeight()- 5+MC.AdsHeightDisplacement, Aboutfont.stringWidth("Read Privacy policy"), 2);
 			}
 			
 		}
@@ -133,7 +133,7 @@ public class Aboutscreen
 		{
 		  try
 		  {
-			GC.AppMidlet.platformRequest(MenuCanvas.addURL);
+			MC.AppMidlet.platformRequest(MenuCanvas.addURL);
 		  }
 		  catch(Exception ee)
 		  {
@@ -144,7 +144,7 @@ public class Aboutscreen
 		{
 		  try
 		  {
-			  GC.AppMidlet.platformRequest(Constants.HyperLink);
+			  MC.AppMidlet.platformRequest(Constants.HyperLink);
 		  }
 		  catch(Exception ee)
 		  {
@@ -155,7 +155,7 @@ public class Aboutscreen
 		{
 		  try
 		  {
-			  GC.AppMidlet.platformRequest(MenuCanvas.addURL1);
+			  MC.AppMidlet.platformRequest(MenuCanvas.addURL1);
 		  }
 		  catch(Exception ee)
 		  {
@@ -170,7 +170,7 @@ public class Aboutscreen
 	}
 	private void HandleRight() 
 	{
-			GC.Currentscreen = GC.MScreen;
+			MC.Currentscreen = MC.MScreen;
 	}
 	
 	
@@ -228,7 +228,7 @@ public class Aboutscreen
 		}
 		
 		if(x > screenW - LoadingCanvas.back.getWidth() && y >  screenH - LoadingCanvas.back.getHeight())
-			GC.Currentscreen = GC.MScreen;
+			MC.Currentscreen = MC.MScreen;
 	}
 	
 	protected void pointerDragged(int x, int y)

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class DisclamerScreen 
 {
-	public MenuCanvas GC;
+	public MenuCanvas MC;
 	
 	int screenH             = Constants.CANVAS_HEIGHT;
 	int screenW             = Constants.CANVAS_WIDTH;
@@ -18,9 +18,9 @@ public class DisclamerScreen
 	String[] Disclaimerarray;
 	Font DisclaimerFont   = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_SMALL);
 	
-	public DisclamerScreen(MenuCanvas GC)
+	public DisclamerScreen(MenuCanvas MC)
 	{	
-		this.GC = GC;
+		this.MC = MC;
 	}
 	
 	void draw(Graphics g)
@@ -28,7 +28,7 @@ public class DisclamerScreen
 		g.setColor(0x000000);
 		
 		Disclaimerarray = getTextRows(DisclaimerText,DisclaimerFont,screenW);
-		Disclaimery = MenuCanvas.addImg.getHeight()+ 5- GC.AdsHeightDisplacement;
+		Disclaimery = MenuCanvas.addImg.getHeight()+ 5- MC.AdsHeightDisplacement;
 		Disclaimerj = 0 ;
 		g.setFont(DisclaimerFont);
 		while(Disclaimerj < Disclaimerarray.length)
@@ -48,12 +48,12 @@ public class DisclamerScreen
 		  if(MenuCanvas.addImg != null)
 	            {
 				g.setColor(246, 234, 46);
-				g.fillRect(0,MenuCanvas.addImg.getHeight()-GC.AdsHeightDisplacement, screenW, 2);
+				g.fillRect(0,MenuCanvas.addImg.getHeight()-MC.AdsHeightDisplacement, screenW, 2);
 	          }
 	          if(MenuCanvas.addImg1 != null)
 	          {
 	                g.setColor(246, 234, 46);
-	                g.fillRect(0,screenH-MenuCanvas.addImg.getHeight()-2+GC.AdsHeightDisplacement, screenW, 2);
+	                g.fillRect(0,screenH-MenuCanvas.addImg.getHeight()-2+MC.AdsHeightDisplacement, screenW, 2);
 	          }
 		}
         catch (Exception e) 
@@ -107,7 +107,7 @@ public class DisclamerScreen
 	
 		  try
 		  {
-			GC.AppMidlet.platformRequest(MenuCanvas.addURL1);
+			MC.AppMidlet.platformRequest(MenuCanvas.addURL1);
 		  }
 		  catch(Exception ee)
 		  {
@@ -122,7 +122,7 @@ public class DisclamerScreen
 	}
 	private void HandleRight() 
 	{
-			GC.Currentscreen = GC.MScreen;
+			MC.Currentscreen = MC.MScreen;
 	}
 	void calculateSelectionitem(int x, int y)
 	{
@@ -163,7 +163,7 @@ public class DisclamerScreen
 			return;
 		}
 		if(x > screenW - LoadingCanvas.back.getWidth() && y >  screenH - LoadingCanvas.back.getHeight())
-			GC.Currentscreen = GC.MScreen;
+			MC.Currentscreen = MC.MScreen;
 	}
 	protected void pointerDragged(int x, int y)
 	{	

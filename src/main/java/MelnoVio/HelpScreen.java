@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class HelpScreen{
     
-    public MenuCanvas GC;
+    public MenuCanvas MC;
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
     int Helpj, Helpy;
@@ -16,8 +16,8 @@ public class HelpScreen{
     String[] Helparray;
     Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     
-    public HelpScreen(MenuCanvas GC){
-        this.GC = GC;
+    public HelpScreen(MenuCanvas MC){
+        this.MC = MC;
     }
     
     void draw(Graphics g){
@@ -27,15 +27,15 @@ public class HelpScreen{
         
         g.setFont(HelpFont);
         g.setColor(0, 0, 0);
-        g.setClip(0, 55 - GC.AdsHeightDisplacement, screenW, screenH - 2*(55 - GC.AdsHeightDisplacement));
+        g.setClip(0, 55 - MC.AdsHeightDisplacement, screenW, screenH - 2*(55 - MC.AdsHeightDisplacement));
         while (Helpj < Helparray.length) {
             g.drawString(Helparray[Helpj], 2, Helpy - ReduceHieghtBy, 0);
             Helpy += HelpFont.getHeight();
             Helpj++;
         }
-        if (Helpy > (screenH - 50) + GC.AdsHeightDisplacement) {
+        if (Helpy > (screenH - 50) + MC.AdsHeightDisplacement) {
             ReduceHieghtBy+=5;
-            if ((Helpy - ReduceHieghtBy) < 55 - GC.AdsHeightDisplacement) {
+            if ((Helpy - ReduceHieghtBy) < 55 - MC.AdsHeightDisplacement) {
                 ReduceHieghtBy = 0;
             }
         }
@@ -47,13 +47,13 @@ public class HelpScreen{
     
     private void drawAdd(Graphics g){
         try {
-            if (GC.addImg != null) {
+            if (MC.addImg != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, GC.addImg.getHeight()-GC.AdsHeightDisplacement, screenW, 2);
+                g.fillRect(0, MC.addImg.getHeight()-MC.AdsHeightDisplacement, screenW, 2);
             }
-            if (GC.addImg1!=null) {
+            if (MC.addImg1!=null) {
                 g.setColor(0, 0, 0);
-                g.fillRect(0, screenH-GC.addImg.getHeight() + GC.AdsHeightDisplacement - 2, screenW, 2);
+                g.fillRect(0, screenH-MC.addImg.getHeight() + MC.AdsHeightDisplacement - 2, screenW, 2);
             }
         } catch (Exception e) {
         }
@@ -97,7 +97,7 @@ public class HelpScreen{
     
     private void HandelOKKey(){
         try {
-            GC.AppMidlet.platformRequest((GC.addURL1));
+            MC.AppMidlet.platformRequest((MC.addURL1));
 
         } catch (Exception ee) {
             System.out.println("Add");
@@ -109,13 +109,13 @@ public class HelpScreen{
     }
     
     private void HandleRight(){
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
     }
     
     void calculateSelectionitem(int x, int y) {        
-        if (y < GC.addImg.getHeight()) {
+        if (y < MC.addImg.getHeight()) {
             System.out.println("Top ADS");
-        } else if (y >= screenH-GC.addImg.getHeight()) {
+        } else if (y >= screenH-MC.addImg.getHeight()) {
              System.out.println("Bottum ADS");
         }
     }
@@ -125,14 +125,14 @@ public class HelpScreen{
     }
     
     protected void pointerReleased(int x, int y){
-        if(x>0 && x<screenW && y> screenH-GC.addImg.getHeight() && y<screenH - LoadingCanvas.back.getHeight()){
+        if(x>0 && x<screenW && y> screenH-MC.addImg.getHeight() && y<screenH - LoadingCanvas.back.getHeight()){
             keyPressed(Constants.OK_KEY);
-        }else if(x>0 && x<(screenW - LoadingCanvas.back.getWidth()) && y> screenH-GC.addImg.getHeight() && y<screenH){
+        }else if(x>0 && x<(screenW - LoadingCanvas.back.getWidth()) && y> screenH-MC.addImg.getHeight() && y<screenH){
             keyPressed(Constants.OK_KEY);
-        }else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()){
+        }else if(x>0 && x<screenW && y>0 && y<MC.addImg.getHeight()){
             keyPressed(Constants.OK_KEY);
 	}else if(x>(screenW - LoadingCanvas.back.getWidth()) && y>(screenH - LoadingCanvas.back.getHeight())){
-	    GC.Currentscreen = GC.MScreen;
+	    MC.Currentscreen = MC.MScreen;
 	}
     }
     
