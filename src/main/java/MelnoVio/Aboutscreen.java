@@ -17,7 +17,7 @@ public class Aboutscreen
 	
 	int selectedMenuMinValue;
 	int selectedMenuMaxValue;
-	boolean[] isAsdOn=new boolean[]{true,true};
+	boolean[] isAdsOn=new boolean[]{true,true};
 	
 	public Aboutscreen(MenuCanvas MC)
 	{	
@@ -26,12 +26,12 @@ public class Aboutscreen
 	}
 	void selectedMenuMinMaxValue()
 	{
-		if(isAsdOn[0])
+		if(isAdsOn[0])
 			selectedMenuMinValue=0;
 		else
 			selectedMenuMinValue=1;
 			
-		if(isAsdOn[1])
+		if(isAdsOn[1])
 			selectedMenuMaxValue=MaxItem+1;
 		else
 			selectedMenuMaxValue=MaxItem;

@@ -23,7 +23,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
     
-    boolean[] isAsdOn = {true, true};
+    boolean[] isAdsOn = {true, true};
     int GScreen=1;
     int RScreen=2;
     int CurrentScreen=GScreen ;
@@ -235,13 +235,13 @@ public class GameCanvas extends Canvas implements AdsObserver{
     
     void selectedMenuMinMaxValue() {
         
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
         
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem +1;
         } else {
             selectedMenuMaxValue = MaxMenuItem ;

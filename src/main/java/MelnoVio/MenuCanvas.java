@@ -33,7 +33,7 @@ public class MenuCanvas extends Canvas implements AdsObserver{
     int StartPosYMenuItem = screenH / 2 - (OneMenuHight * MaxMenuItem + MenuGap * (MaxMenuItem - 1)) / 2;
     
     int selectedMenu = 1;
-    boolean[] isAsdOn = {true, true};
+    boolean[] isAdsOn = {true, true};
     static String addURL = "";
     static String addURL1 = "";
     static Image addImg = null;
@@ -160,13 +160,13 @@ public class MenuCanvas extends Canvas implements AdsObserver{
     }
     
     void selectedMenuMinMaxValue(){
-	if(isAsdOn[0]){	   
+	if(isAdsOn[0]){	   
 	    selectedMenuMinValue = 0;
 	}else{	   
 	    selectedMenuMinValue = 1;
 	}
 		
-	if(isAsdOn[1]){
+	if(isAdsOn[1]){
 	    selectedMenuMaxValue = MaxMenuItem+1;
 	}else{
 	    selectedMenuMaxValue = MaxMenuItem;
