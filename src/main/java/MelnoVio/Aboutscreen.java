@@ -107,10 +107,10 @@ public class Aboutscreen
 			break;
 		
 		case Constants.LEFT_SOFT_KEY:		
-			HandleLeft();
+			HandleLeftSoft();
 			break;
 		case Constants.RIGHT_SOFT_KEY:
-			HandleRight();
+			HandleRightSoft();
 			break;
 			
 		}
@@ -164,11 +164,11 @@ public class Aboutscreen
 		}
 	}
 	
-	private void HandleLeft() 
+	private void HandleLeftSoft() 
 	{
 		
 	}
-	private void HandleRight() 
+	private void HandleRightSoft() 
 	{
 			MC.Currentscreen = MC.MScreen;
 	}

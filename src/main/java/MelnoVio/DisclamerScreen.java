@@ -86,10 +86,10 @@ public class DisclamerScreen
 			break;
 		
 		case Constants.LEFT_SOFT_KEY:
-			HandleLeft();
+			HandleLeftSoft();
 			break;
 		case Constants.RIGHT_SOFT_KEY:
-			HandleRight();
+			HandleRightSoft();
 			break;
 			
 		}
@@ -116,11 +116,11 @@ public class DisclamerScreen
 		
 	}
 	
-	private void HandleLeft() 
+	private void HandleLeftSoft() 
 	{
 		
 	}
-	private void HandleRight() 
+	private void HandleRightSoft() 
 	{
 			MC.Currentscreen = MC.MScreen;
 	}

@@ -70,10 +70,10 @@ public class HelpScreen{
     protected void keyPressed(int keyCode) {
         switch(keyCode){
             case Constants.RIGHT_SOFT_KEY:
-                HandleRight();
+                HandleRightSoft();
                 break;
             case Constants.LEFT_SOFT_KEY:
-                HandleLeft();
+                HandleLeftSoft();
                 break;
             case Constants.OK_KEY:
                 HandelOKKey();
@@ -104,11 +104,11 @@ public class HelpScreen{
         }
     }
     
-    private void HandleLeft(){
+    private void HandleLeftSoft(){
         
     }
     
-    private void HandleRight(){
+    private void HandleRightSoft(){
         MC.Currentscreen = MC.MScreen;
     }
     
