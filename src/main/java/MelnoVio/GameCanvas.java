@@ -56,7 +56,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     public static double score=0.0   ,MAXscore=0.0;
     String str_score="";
     public static boolean inAir =false;
-    boolean frame=false,frameDown=false , screen_size = true;
+    boolean collidedUp=false,collidedDown=false , screen_size = true;
     Image tempImg;
     
     protected void sizeChanged(int w, int h) {
@@ -100,8 +100,8 @@ public class GameCanvas extends Canvas implements AdsObserver{
         normalRun=true;
         jumping  =false;
         bending=false;
-        frame=false;
-        frameDown=false;
+        collidedUp=false;
+        collidedDown=false;
         SpritePlayer.setVisible(true);
         hurdle=HurdlesAndRoad.hurdles;
         i=0;
@@ -220,7 +220,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
         if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), bol)) {
             System.out.println("COLIDED");
             SpritePlayer.setVisible(false);
-            frame= true;
+            collidedUp= true;
         }
     }
     
@@ -228,7 +228,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
         if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), bol)) {
             System.out.println("COLIDED");
             SpritePlayer.setVisible(false);
-            frameDown = true;
+            collidedDown = true;
         }
     }
     
@@ -343,14 +343,14 @@ public class GameCanvas extends Canvas implements AdsObserver{
             
             
         }
-        if(frame) {
+        if(collidedUp) {
             SpriteCollideUp.setVisible(true);
             SpriteCollideUp.setFrame (frm) ;
             SpriteCollideUp.setPosition(startX,startY);
             SpriteCollideUp.paint(g);
         }
         
-        if(frameDown) {
+        if(collidedDown) {
             SpriteCollideDown.setVisible(true);
             SpriteCollideDown.setFrame (frm) ;
             SpriteCollideDown.setPosition(startX,startY);
@@ -420,8 +420,8 @@ public class GameCanvas extends Canvas implements AdsObserver{
     }
     
     public void gameOver() {
-        frame=false;
-        frameDown=false;
+        collidedUp=false;
+        collidedDown=false;
         beginGame=false ;
         okPressed=false ;
         if(score>MAXscore)
@@ -703,7 +703,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     }
     
     void HandleRightSoft() {
-        if( (!frame) && (!frameDown)) 
+        if( (!collidedUp) && (!collidedDown)) 
         {
             beginGame = false;
             okPressed=false ;
@@ -778,7 +778,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
     protected void pointerReleased(int x, int y) {
         if (screen_size) {
             if(x >  (screenW - LoadingCanvas.back.getWidth()) && y > (screenH - LoadingCanvas.back.getHeight())) {
-                   if( (!frame) && (!frameDown))
+                   if( (!collidedUp) && (!collidedDown))
                    {
                        beginGame = false;
                        okPressed=false ;
@@ -840,7 +840,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
              bend() ;
         }
         x-=SpriteBlockRoad.getWidth();
-        if( ((frame) || (frameDown)) && (frm<2) ) 
+        if( ((collidedUp) || (collidedDown)) && (frm<2) ) 
         {
             frm=frm+1;
             if(frm==2) {

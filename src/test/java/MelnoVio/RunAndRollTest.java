@@ -205,10 +205,10 @@ public class RunAndRollTest {
         if (key != 0) {
             game.keyPressed(key);
         }
-        for (int tick = 0; tick < 5 && !game.frame && !game.frameDown; tick++) {
+        for (int tick = 0; tick < 5 && !game.collidedUp && !game.collidedDown; tick++) {
             new AnimationGame(game).run();
         }
-        return game.frame || game.frameDown;
+        return game.collidedUp || game.collidedDown;
     }
 
     @Test
