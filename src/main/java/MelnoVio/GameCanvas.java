@@ -534,13 +534,13 @@ public class GameCanvas extends Canvas implements AdsObserver{
             normalRun = false;
             bending = false;
             inAir =   true;
-            showReady();
+            returnToRunLater();
         }
     }
     private void HandleDown() {
         if( (beginGame) && (okPressed) && (!inAir) )
         {
-            showReady();
+            returnToRunLater();
             FrameNo =7;
             bending=true ;
             jumping=false;
@@ -623,11 +623,11 @@ public class GameCanvas extends Canvas implements AdsObserver{
         FrameNo=(FrameNo+1);
         if(FrameNo>9) {
             FrameNo=7;
-            showReady1();
+            endBendLater();
         }
     }
     
-    public void showReady()
+    public void returnToRunLater()
     {
         new Thread(new Runnable() {
             public void run() {
@@ -651,7 +651,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
         })  .start();
     }
     
-    public void showReady1() {
+    public void endBendLater() {
         new Thread(new Runnable() {
             public void run() {
                 int counter = 0;
@@ -675,7 +675,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
         }) .start();
     }
     
-    public void showReady2() {
+    public void gameOverLater() {
         new Thread(new Runnable() {
             public void run() {
                 int counter = 0;
@@ -740,7 +740,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
         
         if( (x>0) && (x<(screenW/2)) ) 
         {
-            showReady();
+            returnToRunLater();
             FrameNo = 5;
             bending = true;
             jumping=false;
@@ -755,7 +755,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
             normalRun = false;
             bending = false;
             inAir =   true;
-            showReady();
+            returnToRunLater();
         }
         selectedMenu = MaxMenuItem;
         HandelOKKey();
@@ -844,7 +844,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
         {
             frm=frm+1;
             if(frm==2) {
-                showReady2();
+                gameOverLater();
             }
         }
     }
