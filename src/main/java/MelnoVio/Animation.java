@@ -4,15 +4,15 @@ import java.util.TimerTask;
 
 class Animation extends  TimerTask  
 {
-	MenuCanvas lc;
+	MenuCanvas menu;
 	
-	public Animation(MenuCanvas lc)
+	public Animation(MenuCanvas menu)
 	{
-		this.lc=lc;
+		this.menu=menu;
 	}
 	
 	public void run()
 	{
-		lc.mypaint();
+		menu.mypaint();
 	}
 }

@@ -4,20 +4,20 @@ import java.util.TimerTask;
 
 class AnimationGame extends  TimerTask  
 {
-	GameCanvas lc;
+	GameCanvas game;
 	
-	public AnimationGame(GameCanvas lc)
+	public AnimationGame(GameCanvas game)
 	{
-		this.lc=lc;
+		this.game=game;
 	}
 	
 	public void run()
 	{
 		if(GameCanvas.beginGame && GameCanvas.okPressed)
 		{
-			lc.pos();
+			game.pos();
 		}
 		
-		lc.mypaint();
+		game.mypaint();
 	}
 }

@@ -216,16 +216,16 @@ public class GameCanvas extends Canvas implements AdsObserver{
     }
     
     
-    public void checkCollisionUp(Graphics g, boolean bol ,Sprite s) {
-        if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), bol)) {
+    public void checkCollisionUp(Graphics g, boolean pixelLevel ,Sprite s) {
+        if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), pixelLevel)) {
             System.out.println("COLIDED");
             SpritePlayer.setVisible(false);
             collidedUp= true;
         }
     }
     
-    public void checkCollisionDown(Graphics g, boolean bol ,Sprite s) {
-        if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), bol)) {
+    public void checkCollisionDown(Graphics g, boolean pixelLevel ,Sprite s) {
+        if(SpritePlayer.isVisible() && s.collidesWith(imgPlayerFrames[SpritePlayer.getFrame()], SpritePlayer.getX(), SpritePlayer.getY(), pixelLevel)) {
             System.out.println("COLIDED");
             SpritePlayer.setVisible(false);
             collidedDown = true;

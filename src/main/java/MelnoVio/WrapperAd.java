@@ -39,12 +39,12 @@ public class WrapperAd extends Canvas implements AdsObserver, CommandListener {
 
     }
 
-    public void AdsForm(ApplicationMidlet appMidlet, boolean AdPosition) {
+    public void AdsForm(ApplicationMidlet appMidlet, boolean onStart) {
         count = 0;
         aMidlet = appMidlet;
         ScreenW = getWidth();
         ScreenH = getHeight();
-        isOnStart = AdPosition;
+        isOnStart = onStart;
         getAds = new GetAds(aMidlet, "YOUR_AD_APP_ID", this.ScreenW, this.ScreenH, this, "other", "true");
         getAds.getAdsBannerInThread();
         startTimer();

@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class WrapperAnimation extends  TimerTask  
 {
-	WrapperAd lc;
+	WrapperAd wrapperAd;
 	
-	public WrapperAnimation(WrapperAd lc)
+	public WrapperAnimation(WrapperAd wrapperAd)
 	{
-		this.lc=lc;
+		this.wrapperAd=wrapperAd;
 	}
 	
 	public void run()
 	{
-		lc.count++;
-		lc.repaint();
+		wrapperAd.count++;
+		wrapperAd.repaint();
 	}
 }
