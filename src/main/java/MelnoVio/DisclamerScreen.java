@@ -172,8 +172,8 @@ public class DisclamerScreen
 	public static String[] getTextRows(String text, Font font, int width)
 	  {
 		char spaceChar = ' ';
-		String ispaceChar = "";
-		String temp       = "!";
+		String nextChar  = "";
+		String breakMark = "!";
 	    Vector rowsVector = new Vector();
 	    StringBuffer currentRowText = new StringBuffer();
 	    int prevIndex = 0;
@@ -194,10 +194,10 @@ public class DisclamerScreen
 	        
 	        if(currIndex < (text.length()-3))
 	        {	
-	        	ispaceChar = text.substring(currIndex+1, currIndex+2);
+	        	nextChar = text.substring(currIndex+1, currIndex+2);
 	        }
 	        
-	        ispaceChar.trim();
+	        nextChar.trim();
 	        
 	        tokenWidth = font.stringWidth(currentToken);
 	        
@@ -210,16 +210,16 @@ public class DisclamerScreen
 	        
 	        
 	        if (((currentRowText.length() > 0) && (rowWidth > width))||
-	        	temp.equalsIgnoreCase(ispaceChar)) 
+	        	breakMark.equalsIgnoreCase(nextChar)) 
 	        {
-	          if(temp.equalsIgnoreCase(ispaceChar))
+	          if(breakMark.equalsIgnoreCase(nextChar))
 	          {
 	        	  currentRowText.append(currentToken);
 	          }
 	          rowsVector.addElement(currentRowText.toString());
 	          currentRowText.setLength(0);
 	          
-	          if(!temp.equalsIgnoreCase(ispaceChar))
+	          if(!breakMark.equalsIgnoreCase(nextChar))
 	          {
 	        	  currentRowText.append(currentToken);
 	          }
@@ -238,7 +238,7 @@ public class DisclamerScreen
 	        if(currIndex == text.length())
 	        	break;
 	        
-	        if(temp.equalsIgnoreCase(ispaceChar))
+	        if(breakMark.equalsIgnoreCase(nextChar))
 	        {
 	        	prevIndex = currIndex + 2;
 	        }

@@ -143,8 +143,8 @@ public class HelpScreen{
     // Wraps text into rows fitting maxWidth; a "!" following a space forces a line break.
     public static String[] getTextRows(String text, Font font, int maxWidth) {
         char spaceChar = ' ';       
-        String ispaceChar = "";
-        String temp = "!";       
+        String nextChar = "";
+        String breakMark = "!";       
         
         Vector rowsVector = new Vector();
         StringBuffer currentRow = new StringBuffer();
@@ -160,22 +160,22 @@ public class HelpScreen{
         while (endPos != -1) {
             String token = text.substring(startPos, endPos);
             if (endPos < (text.length() - 3)) {
-                ispaceChar = text.substring(endPos + 1, endPos + 2);
+                nextChar = text.substring(endPos + 1, endPos + 2);
             }
-            ispaceChar = ispaceChar.trim();
+            nextChar = nextChar.trim();
 
             wordW = font.stringWidth(token);
             width += wordW;
             if (currentRow.length() > 0) {
               width += spaceW;
             }
-            if ((currentRow.length() > 0 && width > maxWidth) || temp.equalsIgnoreCase(ispaceChar)) {
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+            if ((currentRow.length() > 0 && width > maxWidth) || breakMark.equalsIgnoreCase(nextChar)) {
+                if (breakMark.equalsIgnoreCase(nextChar)) {
                     currentRow.append(token);
                 }
                 rowsVector.addElement(currentRow.toString());
                 currentRow.setLength(0);
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!breakMark.equalsIgnoreCase(nextChar)) {
                     currentRow.append(token);
                 }
                 width = wordW;
@@ -190,7 +190,7 @@ public class HelpScreen{
                 break;
             }
             
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (breakMark.equalsIgnoreCase(nextChar)) {
                 startPos = endPos + 2;
             } else {
                 startPos = endPos + 1;

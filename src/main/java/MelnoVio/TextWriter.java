@@ -1,6 +1,6 @@
 package MelnoVio;
 
-// MenuCanvas keeps one; nothing writes through it yet.
+// MenuCanvas keeps one; nothing writes through it.
 public class TextWriter
 {
 }
