@@ -33,7 +33,7 @@ public class HelpScreen{
             Helpy += HelpFont.getHeight();
             Helpj++;
         }
-        if (Helpy > (screenH - 50) + MC.AdsHeightDisplacement) {
+        if (Helpy > (screenH - MC.AdsHight) + MC.AdsHeightDisplacement) {
             ReduceHieghtBy+=5;
             if ((Helpy - ReduceHieghtBy) < 55 - MC.AdsHeightDisplacement) {
                 ReduceHieghtBy = 0;
